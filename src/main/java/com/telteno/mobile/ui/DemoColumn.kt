@@ -3,7 +3,7 @@ package com.telteno.mobile.ui
 /**
  * tasks defaults to empty, so a column can be built without any tasks.
  */
-data class DemoColumn(
+internal data class DemoColumn(
     val id: String,
     val title: String,
     val type: String,

@@ -1,4 +1,4 @@
 package com.telteno.mobile.ui
 
 /** What the task editor is open for: a project, a column and an optional task. */
-private data class EditorTarget(val projectId: String, val columnId: String, val taskId: String?)
+internal data class EditorTarget(val projectId: String, val columnId: String, val taskId: String?)

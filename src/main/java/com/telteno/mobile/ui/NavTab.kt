@@ -3,4 +3,4 @@ package com.telteno.mobile.ui
 import androidx.compose.ui.graphics.vector.ImageVector
 
 /** Bottom-nav entry. */
-private data class NavTab(val id: String, val label: String, val icon: ImageVector)
+internal data class NavTab(val id: String, val label: String, val icon: ImageVector)
