@@ -46,6 +46,12 @@ object Ui {
         settle()
     }
 
+    /** Pages the board to its column at index. */
+    fun page(index: Int) {
+        nodes().first { SemanticsActions.ScrollToIndex in it.config }.config[SemanticsActions.ScrollToIndex].action!!(index)
+        settle()
+    }
+
     /** Types text into the field that shows hint or value. */
     fun type(field: String, text: String) {
         nodes().first { SemanticsActions.SetText in it.config && field in texts(it) + it.config.getOrNull(SemanticsProperties.EditableText)?.text }
