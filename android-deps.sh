@@ -6,7 +6,7 @@ cd "$(dirname "$0")"
 T=target
 [ -f $T/r.done ] && exit 0
 X=androidx C=androidx.compose L=androidx.lifecycle:lifecycle K=org.jetbrains.kotlinx V=1.9.4
-main=($C.runtime:runtime{,-saveable,-annotation}-android:$V:aar $C.runtime:runtime-annotation-jvm:$V
+main=($C.runtime:runtime{,-saveable}-android:$V:aar $C.runtime:runtime-annotation-jvm:$V
   $C.ui:ui{,-geometry,-graphics,-text,-unit,-util,-tooling-preview}-android:$V:aar
   $C.animation:animation{,-core}-android:$V:aar $C.foundation:foundation{,-layout}-android:$V:aar
   $C.material3:material3-android:1.4.0:aar $C.material:material-ripple-android:1.8.1:aar
@@ -16,9 +16,9 @@ main=($C.runtime:runtime{,-saveable,-annotation}-android:$V:aar $C.runtime:runti
   $X.savedstate:savedstate{,-compose}-android:1.3.3:aar $X.savedstate:savedstate-ktx:1.3.3:aar
   $X.annotation:annotation-jvm:1.9.1 $X.annotation:annotation-experimental:1.4.1:aar
   $X.arch.core:core-common:2.2.0 $X.arch.core:core-runtime:2.2.0:aar $X.collection:collection-jvm:1.5.0
-  $X.autofill:autofill:1.0.0:aar $X.customview:customview-poolingcontainer:1.0.0:aar $X.emoji2:emoji2:1.4.0:aar
+  $X.customview:customview-poolingcontainer:1.0.0:aar $X.emoji2:emoji2:1.4.0:aar
   $X.graphics:graphics-path:1.0.1:aar $X.interpolator:interpolator:1.0.0:aar
-  $X.profileinstaller:profileinstaller:1.4.0:aar $X.startup:startup-runtime:1.1.1:aar $X.tracing:tracing:1.2.0:aar
+  $X.startup:startup-runtime:1.1.1:aar $X.tracing:tracing:1.2.0:aar
   $X.versionedparcelable:versionedparcelable:1.1.1:aar $X.concurrent:concurrent-futures:1.1.0
   com.google.guava:listenablefuture:1.0 org.jetbrains:annotations:23.0.0 $K:atomicfu-jvm:0.27.0
   $K:kotlinx-coroutines-{core-jvm,android}:1.8.1 $K:kotlinx-serialization-core-jvm:1.7.3 org.jspecify:jspecify:1.0.0)
