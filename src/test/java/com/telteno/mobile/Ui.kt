@@ -41,8 +41,10 @@ object Ui {
     fun clickable(text: String) = nodes().firstOrNull { SemanticsActions.OnClick in it.config && text in texts(it) }
         ?: error("nothing to tap shows '$text'; on screen: ${texts()}")
 
+    /** Taps text; like a finger, a tap on a disabled node does nothing. */
     fun click(text: String) {
-        clickable(text).config[SemanticsActions.OnClick].action!!()
+        val config = clickable(text).config
+        if (SemanticsProperties.Disabled !in config) config[SemanticsActions.OnClick].action!!()
         settle()
     }
 
