@@ -54,7 +54,7 @@ internal fun DSEmpty(text: String) {
 internal fun DSTopBar(
     title: String,
     actions: @Composable RowScope.() -> Unit = ComponentsLambdas.emptyRowContent,
-    pagerRow: @Composable RowScope.() -> Unit = ComponentsLambdas.emptyRowContent2,
+    pagerRow: @Composable RowScope.() -> Unit = ComponentsLambdas.emptyPagerRow,
 ) {
     Column(
         Modifier.fillMaxWidth().background(LocalBase.current.palette.page)

@@ -15,7 +15,7 @@ internal object ComponentsLambdas {
      * Each val is created once with its object, so every caller shares one lambda instance instead
      * of allocating a new one.
      */
-    val emptyRowContent2: @Composable RowScope.() -> Unit = {}
+    val emptyPagerRow: @Composable RowScope.() -> Unit = {}
     val emptyRowContent: @Composable RowScope.() -> Unit = {}
 }
 
