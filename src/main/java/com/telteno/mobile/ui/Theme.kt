@@ -121,13 +121,12 @@ fun baseColorScheme(p: BasePalette, dark: Boolean): ColorScheme =
 /** Compact Material 3 typography: each overridden role uses the base font family,
  *  zero letter spacing and an explicit line height. */
 fun baseTypography(): Typography {
-    val b = Typography()
     fun style(sizeSp: Float, weight: FontWeight, line: Float) = TextStyle(
         fontSize = sizeSp.sp, fontWeight = weight, fontFamily = baseFontFamily,
         letterSpacing = 0.sp, lineHeight = line.sp,
     )
     // Roles left out, such as the display styles, keep Material defaults and their default font.
-    return b.copy(
+    return Typography().copy(
         headlineSmall = style(17f, FontWeight.SemiBold, 22f),
         titleLarge = style(16f, FontWeight.SemiBold, 21f),
         titleMedium = style(13.5f, FontWeight.SemiBold, 18f),
